@@ -297,6 +297,8 @@ public class MyMainActivity extends NativeActivity {
         if (adView != null) {
         	adView.resume();
         }
+
+        bonjour.onResume();
     }
     
     @Override
@@ -304,6 +306,8 @@ public class MyMainActivity extends NativeActivity {
         if (adView != null) {
         	adView.pause();
         }
+
+        bonjour.onPause();
 
         super.onPause();
     }
@@ -324,6 +328,7 @@ public class MyMainActivity extends NativeActivity {
         
         orientationListener.disable();
         AdMob_DestroyBannerAd(null);
+        bonjour.onDestroy();
 
         super.onDestroy();
     }
@@ -1348,10 +1353,6 @@ public class MyMainActivity extends NativeActivity {
 								}
 							}
 							
-							// Also report 'full_version' as restored
-							IAPRestored("full_version");
-							iItems++;
-							
 							IAPRestoreComplete(iItems);
 						} else {
 							// restore failed
@@ -1695,6 +1696,10 @@ public class MyMainActivity extends NativeActivity {
     public static native void URLRequestComplete(String htmlString);       
 
     public void BillingStop() {
+		if (billingClient != null) {
+			billingClient.endConnection();
+			billingClient = null;
+		}
 	}
 
     // ds: bonjour
