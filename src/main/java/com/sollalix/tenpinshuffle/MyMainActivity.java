@@ -896,6 +896,8 @@ public class MyMainActivity extends NativeActivity {
 		            else if (navbarPosition == 3)
 		            	iXPos = -GetNavigationBarHeight();
 		            
+					// A showing popup ignores showAtLocation: close it to show it at the new place
+					popUpAdmob.dismiss();
 					if (BannerAdLocation == 3)
 						popUpAdmob.showAtLocation(mainLayoutAdMob, Gravity.BOTTOM, iXPos, BannerAdYPos);
 					else

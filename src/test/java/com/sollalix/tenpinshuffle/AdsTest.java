@@ -71,8 +71,8 @@ public class AdsTest extends GameTest {
 		activity.AdMob_ShowBannerAd();
 		assertEquals(Gravity.BOTTOM, bannerGravity());
 		activity.AdMob_SetBannerAdLocation(1, 10);
-		activity.AdMob_ShowBannerAd();
 		assertEquals(Gravity.TOP, bannerGravity());
+		assertEquals(10, ((WindowManager.LayoutParams) adView().getRootView().getLayoutParams()).y);
 		activity.AdMob_HideBannerAd();
 		assertNull(adView().getParent());
 
