@@ -82,8 +82,8 @@ class DSBonjour {
 	{
 		Log.d(TAG, "StartSearch: "+ServiceType );
 
-		// Stopping first frees the shared discovery listener before it is passed to
-		// discoverServices again.
+		// Stopping first ends a running search; NsdManager frees its listener only once the stop
+		// completes, so a new listener is made below.
 		StopSearch();
 		
 		// Strip the trailing "local." domain
@@ -92,9 +92,7 @@ class DSBonjour {
 		else
 		 SearchServiceType = ServiceType;
 		
-		// Each listener is created once and reused, so StopSearch and UnPublish always hand
-		// NsdManager the same instance that was registered.
-		if (mDiscoveryListener == null)
+		// StopSearch and UnPublish hand NsdManager the instance that was registered last.
 		mDiscoveryListener = new NsdManager.DiscoveryListener() {
 			@Override
 			public void onDiscoveryStarted(String regType) {
@@ -112,7 +110,18 @@ class DSBonjour {
 					Log.d(TAG,"Unknown Service Type: " + service.getServiceType());
 				} else {								    
 					NsdManager mNsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
-				    mNsdManager.resolveService(service, mResolveListener);
+				    // A listener serves one resolve at a time, so each found service gets its own
+				    mNsdManager.resolveService(service, new NsdManager.ResolveListener() {
+						@Override
+						public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
+							mResolveListener.onResolveFailed(serviceInfo, errorCode);
+						}
+
+						@Override
+						public void onServiceResolved(NsdServiceInfo serviceInfo) {
+							mResolveListener.onServiceResolved(serviceInfo);
+						}
+					});
 				}
 			}
 
@@ -129,8 +138,8 @@ class DSBonjour {
 			@Override
 			public void onStartDiscoveryFailed(String serviceType, int errorCode) {
 				Log.d(TAG,"onStartDiscoveryFailed: Error code:" + errorCode);
-				NsdManager mNsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
-				mNsdManager.stopServiceDiscovery(this);
+				// NsdManager has already dropped this listener, so there is nothing to stop
+				bSearching = false;
 			}
 
 			@Override
@@ -205,8 +214,8 @@ class DSBonjour {
 	{
 		Log.d(TAG, "StartPublish: Port:"+Port+" "+ServiceName+" , "+ServiceType + " , " + TXTRecord);
 		
-		// Unregistering first frees the shared registration listener before it is registered
-		// again.
+		// Unregistering first ends a running registration; NsdManager frees its listener only once
+		// that completes, so a new listener is made below.
 		UnPublish();
 		
 	 	// These arguments are kept so onResume can call Publish again with the same values.
@@ -227,7 +236,6 @@ class DSBonjour {
 	    
 	    serviceInfo.setPort(Port);
 	    
-	    if (mRegistrationListener == null)
         mRegistrationListener = new NsdManager.RegistrationListener() {
 
                     @Override

@@ -347,9 +347,7 @@ public class MyMainActivity extends NativeActivity {
     				int iExifRotation = getExifAngle(_activity, imageUri);
 
     				// Load bitmap
-    				InputStream imageStream = null;
-    				try {
-    					imageStream = getContentResolver().openInputStream(imageUri);
+    				try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
     					Bitmap loadedBitmap = BitmapFactory.decodeStream(imageStream);
     					if (loadedBitmap != null) {
         	            	int width = loadedBitmap.getWidth();
@@ -367,7 +365,7 @@ public class MyMainActivity extends NativeActivity {
     						// Send bitmap to native
     						OnActivityResultImagePicker(null, 0, 0, 0);
     					}
-    				} catch (FileNotFoundException e) {
+    				} catch (IOException e) {
 						// Send bitmap to native
 						OnActivityResultImagePicker(null, 0, 0, 0);
     				}
@@ -384,10 +382,11 @@ public class MyMainActivity extends NativeActivity {
         try {
             String uriString = uri.toString();
             if (uriString.startsWith("file://")) {
-                return new ExifInterface(uriString);
+                return new ExifInterface(uri.getPath());
             } else if (Build.VERSION.SDK_INT >= 24 && uriString.startsWith("content://")) {
-                InputStream inputStream = context.getContentResolver().openInputStream(uri);
-                return new ExifInterface(inputStream);
+                try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+                    return new ExifInterface(inputStream);
+                }
             } else {
             	// Not supported on Android < 7
                 return null;
@@ -671,6 +670,8 @@ public class MyMainActivity extends NativeActivity {
 	                    }
 	                    Log.d(TAG, "--------------------------");
 
+	                    // Send the AdMob Init Complete callback to native
+	                    AdMobInitComplete();
 				    }
 				});
 				
@@ -682,9 +683,6 @@ public class MyMainActivity extends NativeActivity {
 					RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
 					MobileAds.setRequestConfiguration(configuration);
 				}
-
-				// Send the AdMob Init Complete callback to native
-				AdMobInitComplete();
 			}
 		});
 	}
@@ -700,7 +698,7 @@ public class MyMainActivity extends NativeActivity {
 
 		// UnityAds Consent
 		MetaData gdprMetaData = new MetaData(_activity);
-		gdprMetaData.set("gdpr.consent", true);
+		gdprMetaData.set("gdpr.consent", bShowPersonalizedAds);
 		gdprMetaData.commit();
 	}
 	
@@ -1024,7 +1022,7 @@ public class MyMainActivity extends NativeActivity {
 	}
 	
 	public boolean AdMob_IsInterstitialLoading() {
-		if (mInterstitialAd == null) {
+		if (mInterstitialAd == null && !bInterstitialLoading) {
 			return false;
 		}
 		return bInterstitialLoading;
@@ -1064,6 +1062,8 @@ public class MyMainActivity extends NativeActivity {
     					    stringBuilder.append(line).append('\n');
     					}
     			    }
+    			    // Send to native 
+    			    URLRequestComplete(stringBuilder.toString()); 
     			} catch (Exception e) {
     			    e.printStackTrace();
     			    // Send to native 
@@ -1072,8 +1072,6 @@ public class MyMainActivity extends NativeActivity {
     			    if (avHttpConnection != null) {
     			        avHttpConnection.disconnect();
     			    }
-    			    // Send to native 
-    			    URLRequestComplete(stringBuilder.toString()); 
     			}
     	    }
     	}).start();
@@ -1189,8 +1187,10 @@ public class MyMainActivity extends NativeActivity {
 				}
 								
 				// Close webView
-				webView.destroy();
-				webView = null;		
+				if (webView != null) {
+					webView.destroy();
+					webView = null;
+				}
 			}
 		});
 	}
@@ -1432,7 +1432,7 @@ public class MyMainActivity extends NativeActivity {
 
 	public boolean SendTextMessage(String strPhoneNumber, String strMessage) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse("sms:"));
+		intent.setData(Uri.parse("sms:" + strPhoneNumber));
 		intent.putExtra("sms_body", strMessage);
 
 		try {

@@ -46,7 +46,7 @@ public class AdsTest extends GameTest {
 		assertTrue(AppLovinPrivacySettings.hasUserConsent(activity));
 		activity.AdMob_ShowPersonalizedAds(false);
 		assertFalse(AppLovinPrivacySettings.hasUserConsent(activity));
-		assertEquals("true", activity.getSharedPreferences(MetaData.PREFERENCES, 0).getString("gdpr.consent", null));
+		assertEquals("false", activity.getSharedPreferences(MetaData.PREFERENCES, 0).getString("gdpr.consent", null));
 	}
 
 	@Test
@@ -55,6 +55,7 @@ public class AdsTest extends GameTest {
 		assertTrue(logs("MobileAds").isEmpty());
 		activity.AdMob_Initialize(3, 0, true);
 		activity.AdMob_SetAdVolume(0.5f, true);
+		idle();
 		assertEquals("AdMobInitComplete()", lastGameLine());
 		assertEquals(Arrays.asList("setRequestConfiguration RequestConfiguration{testDeviceIds=[457F10AD330917253456A32109E159D4]}",
 				"setAppVolume 0.5", "setAppMuted true"), logs("MobileAds"));

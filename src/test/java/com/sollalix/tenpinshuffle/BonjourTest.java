@@ -1,6 +1,7 @@
 package com.sollalix.tenpinshuffle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,6 +52,8 @@ public class BonjourTest extends GameTest {
 		assertNull(network.getRegisteredServiceInfo(registration));
 		assertNull(network.getDiscoveryListeners("_tps._tcp."));
 		controller.resume();
+		assertNull(network.getRegisteredServiceInfo(registration));
+		registration = ReflectionHelpers.getField(bonjour, "mRegistrationListener");
 		assertEquals("Lane", network.getRegisteredServiceInfo(registration).getServiceName());
 		assertEquals(1, network.getDiscoveryListeners("_tps._tcp.").size());
 
@@ -59,5 +62,31 @@ public class BonjourTest extends GameTest {
 		assertNull(network.getDiscoveryListeners("_tps._tcp."));
 		bonjour.onResume();
 		assertNull(network.getRegisteredServiceInfo(registration));
+	}
+
+	@Test
+	public void searchesAgainResolvesSeveralAndSurvivesAFailedStart() {
+		NsdManager nsd = activity.getSystemService(NsdManager.class);
+		ShadowNsdManager network = Shadow.extract(nsd);
+		DSBonjour bonjour = ReflectionHelpers.getField(activity, "bonjour");
+		bonjour.StartSearch("_tps._tcp.local.");
+		NsdManager.DiscoveryListener first = network.getDiscoveryListeners("_tps._tcp.").get(0);
+		// NsdManager frees a stopped listener only later, so searching again needs another one
+		bonjour.StartSearch("_tps._tcp.local.");
+		NsdManager.DiscoveryListener discovery = network.getDiscoveryListeners("_tps._tcp.").get(0);
+		assertNotSame(first, discovery);
+
+		discovery.onServiceFound(service("A", "_tps._tcp."));
+		discovery.onServiceFound(service("B", "_tps._tcp."));
+		assertNotSame(network.getResolveListeners(service("A", "_tps._tcp.")).get(0),
+				network.getResolveListeners(service("B", "_tps._tcp.")).get(0));
+
+		// A failed start: NsdManager drops the listener, then reports the failure
+		nsd.stopServiceDiscovery(discovery);
+		discovery.onStartDiscoveryFailed("_tps._tcp.", NsdManager.FAILURE_ALREADY_ACTIVE);
+		bonjour.StopSearch();
+		controller.pause();
+		controller.resume();
+		assertNull(network.getDiscoveryListeners("_tps._tcp."));
 	}
 }

@@ -66,6 +66,8 @@ public class ServicesTest extends GameTest {
 		}
 		activity.URLRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/gone");
 		assertEquals("URLRequestComplete(null)", awaitGameLine("URLRequestComplete(null"));
+		Thread.sleep(200);
+		assertEquals("URLRequestComplete(null)", game().get(game().size() - 1));
 	}
 
 	@Test
@@ -84,6 +86,7 @@ public class ServicesTest extends GameTest {
 		idle();
 		assertFalse(webView.isAttachedToWindow());
 		assertFalse(activity.IsWebViewCreated());
+		activity.WebViewDestroy(0);
 	}
 
 	@Test
