@@ -86,7 +86,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.unity3d.ads.metadata.MetaData;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -1022,9 +1021,6 @@ public class MyMainActivity extends NativeActivity {
 	}
 	
 	public boolean AdMob_IsInterstitialLoading() {
-		if (mInterstitialAd == null && !bInterstitialLoading) {
-			return false;
-		}
 		return bInterstitialLoading;
 	}
 
