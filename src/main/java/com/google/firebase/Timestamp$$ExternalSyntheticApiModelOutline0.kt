@@ -10,36 +10,36 @@ import java.util.PriorityQueue
 
 object `Timestamp$$ExternalSyntheticApiModelOutline0` {
     @JvmStatic
-    fun m(obj: Any?): AudioRouting.OnRoutingChangedListener? {
+    fun toOnRoutingChangedListener(obj: Any?): AudioRouting.OnRoutingChangedListener? {
         // A null argument returns null, but a non-null object that is not a routing listener
         // throws ClassCastException.
         return obj as AudioRouting.OnRoutingChangedListener?
     }
 
     @JvmStatic
-    fun m(comparator: Comparator<in Any?>?): PriorityQueue<Any?> {
+    fun createPriorityQueue(comparator: Comparator<in Any?>?): PriorityQueue<Any?> {
         // A null comparator means natural ordering, so the elements must then be Comparable.
         return PriorityQueue<Any?>(comparator)
     }
 
     @JvmStatic
-    fun m(i: Int, i2: Int, i3: Int): MediaCodecInfo.VideoCapabilities.PerformancePoint {
-        return MediaCodecInfo.VideoCapabilities.PerformancePoint(i, i2, i3)
+    fun createPerformancePoint(width: Int, height: Int, frameRate: Int): MediaCodecInfo.VideoCapabilities.PerformancePoint {
+        return MediaCodecInfo.VideoCapabilities.PerformancePoint(width, height, frameRate)
     }
 
     @JvmStatic
-    fun m(): PlaybackErrorEvent.Builder {
+    fun createPlaybackErrorEventBuilder(): PlaybackErrorEvent.Builder {
         return PlaybackErrorEvent.Builder()
     }
 
     @JvmStatic
-    fun m_3(): PlaybackMetrics.Builder {
+    fun createPlaybackMetricsBuilder(): PlaybackMetrics.Builder {
         return PlaybackMetrics.Builder()
     }
 
     @JvmStatic
-    fun m(videoPlayerView: VideoPlayerView, i: Int) {
-        videoPlayerView.setAudioFocusRequest(i)
+    fun setAudioFocusRequest(videoPlayerView: VideoPlayerView, focusGain: Int) {
+        videoPlayerView.setAudioFocusRequest(focusGain)
     }
 
     @JvmStatic

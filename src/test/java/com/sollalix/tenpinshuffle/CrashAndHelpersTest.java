@@ -37,16 +37,16 @@ public class CrashAndHelpersTest extends GameTest {
 		assertNotNull(Trace$$ExternalSyntheticApiModelOutline0.createTracingConfigBuilder().build());
 		assertNotNull(Trace$$ExternalSyntheticApiModelOutline0.createGetTopicsRequestBuilder().build());
 
-		PriorityQueue<Object> queue = Timestamp$$ExternalSyntheticApiModelOutline0.m(Comparator.comparing(Object::toString).reversed());
+		PriorityQueue<Object> queue = Timestamp$$ExternalSyntheticApiModelOutline0.createPriorityQueue(Comparator.comparing(Object::toString).reversed());
 		queue.add("a");
 		queue.add("c");
 		queue.add("b");
 		assertEquals("c", queue.poll());
-		assertNull(Timestamp$$ExternalSyntheticApiModelOutline0.m((Object) null));
-		MediaCodecInfo.VideoCapabilities.PerformancePoint point = Timestamp$$ExternalSyntheticApiModelOutline0.m(1920, 1080, 60);
+		assertNull(Timestamp$$ExternalSyntheticApiModelOutline0.toOnRoutingChangedListener(null));
+		MediaCodecInfo.VideoCapabilities.PerformancePoint point = Timestamp$$ExternalSyntheticApiModelOutline0.createPerformancePoint(1920, 1080, 60);
 		assertEquals(new MediaCodecInfo.VideoCapabilities.PerformancePoint(1920, 1080, 60), point);
-		assertNotNull(Timestamp$$ExternalSyntheticApiModelOutline0.m());
-		assertNotNull(Timestamp$$ExternalSyntheticApiModelOutline0.m_3().build());
-		Timestamp$$ExternalSyntheticApiModelOutline0.m(new VideoPlayerView(activity), AudioManager.AUDIOFOCUS_GAIN);
+		assertNotNull(Timestamp$$ExternalSyntheticApiModelOutline0.createPlaybackErrorEventBuilder());
+		assertNotNull(Timestamp$$ExternalSyntheticApiModelOutline0.createPlaybackMetricsBuilder().build());
+		Timestamp$$ExternalSyntheticApiModelOutline0.setAudioFocusRequest(new VideoPlayerView(activity), AudioManager.AUDIOFOCUS_GAIN);
 	}
 }
