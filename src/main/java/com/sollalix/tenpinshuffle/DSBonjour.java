@@ -109,9 +109,9 @@ class DSBonjour {
 				if (!service.getServiceType().equals(SearchServiceType)) {
 					Log.d(TAG,"Unknown Service Type: " + service.getServiceType());
 				} else {								    
-					NsdManager mNsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
+					NsdManager nsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
 				    // A listener serves one resolve at a time, so each found service gets its own
-				    mNsdManager.resolveService(service, new NsdManager.ResolveListener() {
+				    nsdManager.resolveService(service, new NsdManager.ResolveListener() {
 						@Override
 						public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
 							mResolveListener.onResolveFailed(serviceInfo, errorCode);
@@ -188,9 +188,9 @@ class DSBonjour {
 		};
 
 		
-	    NsdManager mNsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
+	    NsdManager nsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
 	    
-        mNsdManager.discoverServices(SearchServiceType, NsdManager.PROTOCOL_DNS_SD, mDiscoveryListener);
+        nsdManager.discoverServices(SearchServiceType, NsdManager.PROTOCOL_DNS_SD, mDiscoveryListener);
  
         bSearching = true;
 	}
@@ -203,8 +203,8 @@ class DSBonjour {
 		{
 		 Log.d(TAG, "StopSearch");
 		
-		 NsdManager mNsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
-		 mNsdManager.stopServiceDiscovery(mDiscoveryListener);
+		 NsdManager nsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
+		 nsdManager.stopServiceDiscovery(mDiscoveryListener);
 			
 		 bSearching = false;
 		}
@@ -239,7 +239,7 @@ class DSBonjour {
         mRegistrationListener = new NsdManager.RegistrationListener() {
 
                     @Override
-                    public void onServiceRegistered(NsdServiceInfo NsdServiceInfo) {
+                    public void onServiceRegistered(NsdServiceInfo serviceInfo) {
                     	Log.d(TAG, "onServiceRegistered");
                     }
 
@@ -261,9 +261,9 @@ class DSBonjour {
 
             };
         
-        NsdManager mNsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
+        NsdManager nsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
          
-        mNsdManager.registerService(serviceInfo, NsdManager.PROTOCOL_DNS_SD, mRegistrationListener);
+        nsdManager.registerService(serviceInfo, NsdManager.PROTOCOL_DNS_SD, mRegistrationListener);
         
         bPublishing = true;
         
@@ -276,8 +276,8 @@ class DSBonjour {
 		{
 			Log.d(TAG,"UnPublish");
 			
-	    	NsdManager mNsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
-        	mNsdManager.unregisterService(mRegistrationListener);
+	    	NsdManager nsdManager = (NsdManager) activity.getSystemService(Context.NSD_SERVICE);
+        	nsdManager.unregisterService(mRegistrationListener);
         	
         	bPublishing = false;
 		}
