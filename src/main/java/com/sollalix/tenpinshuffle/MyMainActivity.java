@@ -382,7 +382,7 @@ public class MyMainActivity extends NativeActivity {
             String uriString = uri.toString();
             if (uriString.startsWith("file://")) {
                 return new ExifInterface(uri.getPath());
-            } else if (Build.VERSION.SDK_INT >= 24 && uriString.startsWith("content://")) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && uriString.startsWith("content://")) {
                 try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
                     return new ExifInterface(inputStream);
                 }
@@ -402,7 +402,7 @@ public class MyMainActivity extends NativeActivity {
 		  ExifInterface inf = getExifInterface(context, uri);
 		  if (inf == null)
 			  return -1;
-		  int orientation = inf.getAttributeInt(ExifInterface.TAG_ORIENTATION /*TAG_ORIENTATION=Orientation*/, ExifInterface.ORIENTATION_UNDEFINED);
+		  int orientation = inf.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
 		  switch (orientation) {
 		  		case ExifInterface.ORIENTATION_NORMAL:
@@ -468,14 +468,12 @@ public class MyMainActivity extends NativeActivity {
     
     // 2-letter ISO 639-1
     public String GetLocaleLanguage() {
-    	Locale current_locale = new Locale("en");
-    	return current_locale.getDefault().getLanguage();
+    	return Locale.getDefault().getLanguage();
     }
 
     // 2-letter ISO 3166-1 alpha-2
     public String GetLocaleCountry() {
-    	Locale current_locale = new Locale("en");
-    	return current_locale.getDefault().getCountry();
+    	return Locale.getDefault().getCountry();
     }
 
     public String GetDeviceModelString() {
@@ -732,7 +730,6 @@ public class MyMainActivity extends NativeActivity {
 					    @Override
 					    public void onAdFailedToLoad(LoadAdError error) {
 						    Log.d(TAG, "onAdFailedToLoad()");
-					        int errorCode = error.getCode();
 					        Log.d(TAG, error.toString());
 					    	AdMobBannerAdFailedToLoad();
 					    }
@@ -802,7 +799,7 @@ public class MyMainActivity extends NativeActivity {
 					// Add the Ad View
 					layout.addView(adView, params);
 					// Set layout as Popup content
-					popUpAdmob.setContentView((View)layout);
+					popUpAdmob.setContentView(layout);
 					
 					_activity.setContentView(mainLayoutAdMob, params);
 					
@@ -1144,7 +1141,7 @@ public class MyMainActivity extends NativeActivity {
 		       	        // Add the WebView
 						layout.addView(webView, params);
 						// Set layout as Popup content
-						popUpWebView.setContentView((View)layout);
+						popUpWebView.setContentView(layout);
     					
 						_activity.setContentView(mainLayoutWebView, params);
 						
@@ -1481,8 +1478,7 @@ public class MyMainActivity extends NativeActivity {
 		
 		// App was terminated and restarted ? Re-initialize if GPG was initialized before
 		if (savedInstanceState != null) {
-			boolean bLastGPGStateEnabled = false;
-	        bLastGPGStateEnabled = savedInstanceState.getBoolean(SAVE_KEY_GPG_SDK_INITIALIZED, false);
+			boolean bLastGPGStateEnabled = savedInstanceState.getBoolean(SAVE_KEY_GPG_SDK_INITIALIZED, false);
 	        if (bLastGPGStateEnabled) {
         		// Initialize GPG
 	        	gpgSDKInitialized = false;
@@ -1730,7 +1726,6 @@ public class MyMainActivity extends NativeActivity {
 	}
 
 	public void CrashlyticsNativeError(String strTitle) {
-		Throwable vcsError = new Throwable("Native Error: " + strTitle);
-		FirebaseCrashlytics.getInstance().recordException(vcsError);
+		FirebaseCrashlytics.getInstance().recordException(new Throwable("Native Error: " + strTitle));
 	}
 }
