@@ -1044,13 +1044,13 @@ public class MyMainActivity extends NativeActivity {
     	    public void run() {
     			StringBuilder stringBuilder = new StringBuilder();
     			String line = null;
-    			HttpURLConnection avHttpConnection = null;
+    			HttpURLConnection httpConnection = null;
     			try {
-    			    avHttpConnection = (HttpURLConnection) (new URL(url)).openConnection();
+    			    httpConnection = (HttpURLConnection) (new URL(url)).openConnection();
     			    
-    			    if (avHttpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+    			    if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
     					// Load buffered stream
-    					BufferedReader reader = new BufferedReader(new InputStreamReader(avHttpConnection.getInputStream()));
+    					BufferedReader reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
     					while ((line = reader.readLine()) != null) {
     					    stringBuilder.append(line).append('\n');
     					}
@@ -1062,8 +1062,8 @@ public class MyMainActivity extends NativeActivity {
     			    // Send to native 
     			    URLRequestComplete(null);
     			} finally {
-    			    if (avHttpConnection != null) {
-    			        avHttpConnection.disconnect();
+    			    if (httpConnection != null) {
+    			        httpConnection.disconnect();
     			    }
     			}
     	    }
@@ -1192,7 +1192,7 @@ public class MyMainActivity extends NativeActivity {
 	public void BillingStart(String strProduct) {
 		strBillingProduct = strProduct;
 
-		// PART1: START CONNECTION
+		// Start connection
 		billingReconnectMilliseconds = 1000L;
 		
 		purchasesUpdatedListener = new PurchasesUpdatedListener() {
@@ -1539,15 +1539,15 @@ public class MyMainActivity extends NativeActivity {
 				.getCurrentPlayer()
 				.addOnCompleteListener(task -> {
 					if (task.isSuccessful()) {
-			        	Player mPlayer = 	task.getResult();
+			        	Player player = task.getResult();
 			        	
 		              	// Build player info JSON
 			        	JSONObject object = new JSONObject();
 			        	try {
-			        		object.put("playerID", mPlayer.getPlayerId());
-			        		object.put("displayName", mPlayer.getDisplayName());
+			        		object.put("playerID", player.getPlayerId());
+			        		object.put("displayName", player.getDisplayName());
 
-			        		PlayerLevelInfo levelInfo = mPlayer.getLevelInfo();
+			        		PlayerLevelInfo levelInfo = player.getLevelInfo();
 			        		if (levelInfo != null) {
 			        			object.put("levelNumber", levelInfo.getCurrentLevel().getLevelNumber());
 			        			object.put("currentXP", levelInfo.getCurrentXpTotal());
