@@ -92,7 +92,7 @@ class DSBonjour {
 		else
 		 SearchServiceType = ServiceType;
 		
-		// StopSearch and UnPublish hand NsdManager the instance that was registered last.
+		// StopSearch hands NsdManager the listener that was registered last.
 		mDiscoveryListener = new NsdManager.DiscoveryListener() {
 			@Override
 			public void onDiscoveryStarted(String regType) {
